@@ -16,7 +16,7 @@ open class ReplaceInFileTask @Inject constructor(private val ext: ReplaceInFileE
         val docs: NamedDomainObjectContainer<Doc> = ext.docs
         println(docs)
         docs.forEach {
-            val resMes = updateDocument(File(it.path), it.find, it.replaceWith)
+            val resMes = updateDocument(project.file(it.path), it.find, it.replaceWith)
             message.append("$resMes\n")
         }
         println(message.toString())

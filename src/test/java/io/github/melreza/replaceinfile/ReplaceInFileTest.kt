@@ -40,7 +40,7 @@ class ReplaceInFileTest {
                 find = 'version [0-9.]+ of (\\w+)'
                 replaceWith = 'version 2.0.0 of $1'
             }
-            notes { path = file('NOTES.md').path; find = 'a\\d'; replaceWith = 'x' }
+            notes { path = 'NOTES.md'; find = 'a\\d'; replaceWith = 'x' }
             """
         )
         assertEquals("versioning", project.tasks.getByName("replaceInFile").group)
