@@ -16,8 +16,8 @@ open class ReplaceInFileTask @Inject constructor(private val ext: ReplaceInFileE
         val docs: NamedDomainObjectContainer<Doc> = ext.docs
         println(docs)
         docs.forEach {
-            val resMes = updateDocument(project.file(it.path), it.find, it.replaceWith)
-            message.append("$resMes\n")
+            val updatedText = updateDocument(project.file(it.path), it.find, it.replaceWith)
+            message.append("$updatedText\n")
         }
         println(message.toString())
     }
@@ -30,11 +30,10 @@ open class ReplaceInFileTask @Inject constructor(private val ext: ReplaceInFileE
                 ${file.name} [${file.path}] doesn't exist!!!
                 """.trimIndent()
             )
-            val readmeContent: String = file.readText()
+            val content: String = file.readText()
             // find is a regex, not literal text; every match is replaced, and replaceWith may use
             // group references like $1.
-            val updateReadme = readmeContent.replace(Regex(oldText), newText)
-            file.writeText(updateReadme)
+            file.writeText(content.replace(Regex(oldText), newText))
             // Returns the whole file as re-read after writing.
             return file.readText()
         }
