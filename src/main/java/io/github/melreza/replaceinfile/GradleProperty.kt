@@ -5,11 +5,11 @@ import org.gradle.api.provider.Property
 import kotlin.reflect.KProperty
 
 /**
- * Backs a delegated var with a Gradle Property; get() throws while member stays null.
+ * Backs a delegated var with a Gradle Property; get() throws while initialValue stays null.
  */
-class GradleProperty<T, V>(project: Project, type: Class<V>, member: V? = null) {
+class GradleProperty<T, V>(project: Project, type: Class<V>, initialValue: V? = null) {
     val property: Property<V> = project.objects.property(type).apply {
-        set(member)
+        set(initialValue)
     }
 
     operator fun getValue(thisRef: T, property: KProperty<*>): V = this.property.get()
